@@ -1,0 +1,20 @@
+package com.soltania.synonymizer;
+
+import android.content.DialogInterface;
+
+class FinishPromptListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    FinishPromptListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Finish is posted to the handler, so a pause before it runs discards it.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        final FinishRunnable runnable = new FinishRunnable(this);
+        activity.handler.post(runnable);
+    }
+}

@@ -1,0 +1,19 @@
+package com.soltania.synonymizer;
+
+import com.onyx.synonimizer.R;
+
+/**
+ * Shows the busy notice; the search itself is not started again.
+ */
+class SearchBusyRetryRunnable implements Runnable {
+    final SearchRunnable search;
+
+    SearchBusyRetryRunnable(SearchRunnable search) {
+        this.search = search;
+    }
+
+    @Override
+    public void run() {
+        search.activity.showDialog(search.activity.getString(R.string.synonymizer_is_busy), new SearchBusyDismissListener(this));
+    }
+}

@@ -1,0 +1,38 @@
+package com.soltania.synonymizer;
+
+import com.soltania.synonymizer.core.SynonimizerCurrentlyBusy;
+import com.soltania.synonymizer.core.SynonymizerMode;
+
+/**
+ * Chooses the search mode from storage (in memory or zip) and the case checkbox, then starts the
+ * search.
+ */
+class SearchRunnable implements Runnable {
+    final MainActivity activity;
+    final String query;
+
+    SearchRunnable(MainActivity activity, String query) {
+        this.activity = activity;
+        this.query = query;
+    }
+
+    @Override
+    public void run() {
+        try {
+            boolean isCaseSensitive = activity.modeCheckBox.isChecked();
+
+            if (activity.inMemory) {
+                // A checked box selects the FIRST variant and an unchecked box the ALL variant.
+                activity.synonymizer.setCurrentMode(isCaseSensitive ? SynonymizerMode.MODE_IN_MEMORY_FIRST : SynonymizerMode.MODE_IN_MEMORY_ALL);
+            } else {
+                activity.synonymizer.setCurrentMode(isCaseSensitive ? SynonymizerMode.MODE_ZIP_FIRST : SynonymizerMode.MODE_ZIP_ALL);
+            }
+
+            activity.synonymizer.startSearching(query, activity.dictionaryPath);
+        } catch (SynonimizerCurrentlyBusy e) {
+            activity.handler.post(new SearchBusyRetryRunnable(this));
+        } catch (IllegalArgumentException e) {
+            activity.handler.post(new SearchErrorRunnable(this, e));
+        }
+    }
+}

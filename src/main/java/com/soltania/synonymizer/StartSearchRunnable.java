@@ -1,0 +1,18 @@
+package com.soltania.synonymizer;
+
+class StartSearchRunnable implements Runnable {
+    final UiSearchListener listener;
+
+    StartSearchRunnable(UiSearchListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Reset to 0 before the poll thread starts, so a stale 100 does not end it at once.
+        listener.activity.progress = 0;
+        listener.activity.worker = new Thread(new ProgressPollRunnable(this));
+        listener.activity.showProgress();
+        listener.activity.worker.start();
+    }
+}

@@ -1,0 +1,8 @@
+package com.soltania.synonymizer.core;
+
+/**
+ * Receives autocomplete results passed up by onNativeAutocomplete.
+ */
+public interface AutocompleteListener {
+    void onAutocomplete(String result);
+}
