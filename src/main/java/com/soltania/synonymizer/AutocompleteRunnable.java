@@ -15,6 +15,6 @@ class AutocompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.synonymizer.autocomplete(query, Settings.instance().getMaxSuggestions());
+        activity.synonymizer.autocomplete(query, Settings.getInstance().getLinesCount());
     }
 }

@@ -13,6 +13,6 @@ class ClearResultsRunnable implements Runnable {
     @Override
     public void run() {
         watcher.activity.suggestions.clear();
-        watcher.activity.adapter.update(watcher.activity.suggestions);
+        watcher.activity.adapter.setData(watcher.activity.suggestions);
     }
 }

@@ -26,7 +26,7 @@ class CopyLongClickListener implements View.OnLongClickListener {
         String text = btn.getText().toString();
         ClipData clip = ClipData.newPlainText(activity.getString(R.string.app_name), text);
         clipboard.setPrimaryClip(clip);
-        activity.showMessage(activity.getString(R.string.copy_to_buffer));
+        activity.showToast(activity.getString(R.string.copy_to_buffer));
         // Returning true consumes the long press, so no click follows.
         return true;
     }

@@ -13,7 +13,7 @@ class DelayedSearchRunnable implements Runnable {
     public void run() {
         // Old suggestions are cleared and the adapter refreshed before the new search starts.
         watcher.activity.suggestions.clear();
-        watcher.activity.adapter.update(watcher.activity.suggestions);
-        watcher.activity.search(query);
+        watcher.activity.adapter.setData(watcher.activity.suggestions);
+        watcher.activity.startAutocomplete(query);
     }
 }

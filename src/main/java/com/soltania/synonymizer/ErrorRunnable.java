@@ -11,8 +11,9 @@ class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Progress is hidden before the search error dialog appears.
+        // Progress is hidden and Search is back before the search error dialog appears.
         listener.activity.hideProgress();
+        listener.activity.updateUi();
         listener.activity.showDialog(listener.activity.getString(R.string.error_search),
                 new DismissClickListener(this));
     }

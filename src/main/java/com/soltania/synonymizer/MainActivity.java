@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity {
         linesSeekBar.setOnSeekBarChangeListener(new LineSeekListener(this, currentLines));
 
         builder.setPositiveButton(R.string.options_save, new SettingsConfirmListener(this, charsSeekBar, linesSeekBar, immEnabled));
-        builder.setNegativeButton(R.string.options_cancel, new SettingsDismissListener(this));
+        builder.setNegativeButton(R.string.options_cancel, new SettingsDismissListener(this, immEnabled));
         builder.create();
         builder.show();
     }

@@ -12,10 +12,11 @@ class OnErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        // After showing the error, IMM mode is applied and the listener removed, just as
-        // OnReadyRunnable does.
+        // The wait dialog closes and the error shows; standard mode is applied, as no dictionary
+        // was loaded, and the listener removed, just as OnReadyRunnable does.
+        listener.activity.hideProgress();
         listener.activity.showDialog(listener.activity.getString(R.string.error_imm_activate), new ErrorDismissListener(this));
-        listener.activity.immEnabled = true;
+        listener.activity.immEnabled = false;
         listener.activity.applyMode();
         listener.activity.synonymizer.removeListenerIMM();
     }

@@ -11,8 +11,9 @@ class ProgressPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Posts a bar update every 500 ms; the loop ends only when progress reaches 100.
-        while (startTask.listener.activity.progress < 100) {
+        // Posts a bar update every 500 ms; the loop ends when progress reaches 100 or the search
+        // is no longer busy (cancelled or failed).
+        while (startTask.listener.activity.progress < 100 && startTask.listener.activity.synonymizer.isBusy()) {
             startTask.listener.activity.handler.postDelayed(new ProgressUpdateRunnable(this), 500);
             SystemClock.sleep(500);
         }

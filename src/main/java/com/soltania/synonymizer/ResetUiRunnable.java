@@ -1,7 +1,7 @@
 package com.soltania.synonymizer;
 
 /**
- * After a cancelled search only the progress view is hidden.
+ * After a cancelled search the progress is hidden and Search is back.
  */
 class ResetUiRunnable implements Runnable {
     final UiSearchListener listener;
@@ -13,5 +13,6 @@ class ResetUiRunnable implements Runnable {
     @Override
     public void run() {
         listener.activity.hideProgress();
+        listener.activity.updateUi();
     }
 }

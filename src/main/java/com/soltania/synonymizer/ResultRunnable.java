@@ -20,14 +20,15 @@ class ResultRunnable implements Runnable {
 
         // A null or empty result shows a not-found message.
         if (TextUtils.isEmpty(result)) {
-            listener.activity.showMessage(listener.activity.getString(R.string.synonym_not_found));
+            listener.activity.showToast(listener.activity.getString(R.string.synonym_not_found));
         } else {
-            listener.activity.showResult(result);
+            listener.activity.showResults(result);
         }
 
-        // Keyboard, dropdown and progress are hidden in either case.
-        listener.activity.hideKeyboard(listener.activity.searchInput);
-        listener.activity.searchInput.dismissDropDown();
+        // Keyboard, dropdown and progress are hidden and Search is back in either case.
+        listener.activity.hideKeyboard(listener.activity.searchField);
+        listener.activity.searchField.dismissDropDown();
         listener.activity.hideProgress();
+        listener.activity.updateUi();
     }
 }

@@ -6,9 +6,9 @@ import com.onyx.synonimizer.R;
  * Shows the busy notice; the search itself is not started again.
  */
 class SearchBusyRetryRunnable implements Runnable {
-    final SearchRunnable search;
+    final SearchTask search;
 
-    SearchBusyRetryRunnable(SearchRunnable search) {
+    SearchBusyRetryRunnable(SearchTask search) {
         this.search = search;
     }
 

@@ -4,10 +4,10 @@ package com.soltania.synonymizer;
  * Shows the IllegalArgumentException from startSearching, thrown for an empty word or path.
  */
 class SearchErrorRunnable implements Runnable {
-    final SearchRunnable search;
+    final SearchTask search;
     final IllegalArgumentException error;
 
-    SearchErrorRunnable(SearchRunnable search, IllegalArgumentException error) {
+    SearchErrorRunnable(SearchTask search, IllegalArgumentException error) {
         this.search = search;
         this.error = error;
     }

@@ -13,7 +13,7 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Drops any pending delayed search, so only the last edit within 500 ms starts one.
-        activity.searchHandler.removeCallbacksAndMessages(null);
+        activity.uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -22,12 +22,12 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String query = activity.searchInput.getText().toString().trim().toLowerCase();
+        String query = activity.searchField.getText().toString().trim().toLowerCase();
 
         // The query is trimmed and lowercased first; a non-empty query below the minimum leaves
         // results untouched.
-        if (query.length() >= Settings.instance().getMinQueryLength()) {
-            activity.searchHandler.postDelayed(new DelayedSearchRunnable(this, query), 500);
+        if (query.length() >= Settings.getInstance().getCharsCount()) {
+            activity.uiHandler.postDelayed(new DelayedSearchRunnable(this, query), 500);
         } else if (query.length() == 0) {
             activity.handler.post(new ClearResultsRunnable(this));
         }

@@ -24,8 +24,10 @@ class SettingsConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Nothing is applied during a search; the user only sees a busy notice.
+        // Nothing is applied during a search, the toggled mode goes back too; the user only sees
+        // a busy notice.
         if (activity.synonymizer.isBusy()) {
+            activity.immEnabled = wasInMemory;
             activity.showDialog(activity.getString(R.string.synonymizer_is_busy), new SettingsBusyDismissListener(this));
         } else {
             int threads = threadsBar.getProgress();
@@ -38,14 +40,14 @@ class SettingsConfirmListener implements DialogInterface.OnClickListener {
             size = (size < 10) ? 10 : size;
             size = (size > 2000) ? 2000 : size;
 
-            Settings.instance().setThreads(threads);
-            Settings.instance().setSize(size);
+            Settings.getInstance().setCharsCount(threads);
+            Settings.getInstance().setLinesCount(size);
 
-            if (wasInMemory != activity.inMemory) {
-                if (activity.inMemory) {
-                    activity.switchToInMemory();
+            if (wasInMemory != activity.immEnabled) {
+                if (activity.immEnabled) {
+                    activity.startImmActivation();
                 } else {
-                    activity.switchToZip();
+                    activity.applyMode();
                 }
             }
 

@@ -12,7 +12,8 @@ class StartSearchRunnable implements Runnable {
         // Reset to 0 before the poll thread starts, so a stale 100 does not end it at once.
         listener.activity.progress = 0;
         listener.activity.worker = new Thread(new ProgressPollRunnable(this));
-        listener.activity.showProgress();
+        // Query, progress bar and Cancel in place of Search while the synonymizer is busy.
+        listener.activity.updateUi();
         listener.activity.worker.start();
     }
 }

@@ -14,9 +14,9 @@ class StudyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The hint is shown once; after the flag is stored, later clicks do nothing.
-        if (!Settings.instance().isStudyShown()) {
-            activity.showMessage(activity.getString(R.string.study_msg));
-            Settings.instance().setStudyShown(true);
+        if (!Settings.getInstance().isShowStudyMessage()) {
+            activity.showToast(activity.getString(R.string.study_msg));
+            Settings.getInstance().setShowStudyMessage(true);
         }
     }
 }

@@ -7,11 +7,11 @@ import com.soltania.synonymizer.core.SynonymizerMode;
  * Chooses the search mode from storage (in memory or zip) and the case checkbox, then starts the
  * search.
  */
-class SearchRunnable implements Runnable {
+class SearchTask implements Runnable {
     final MainActivity activity;
     final String query;
 
-    SearchRunnable(MainActivity activity, String query) {
+    SearchTask(MainActivity activity, String query) {
         this.activity = activity;
         this.query = query;
     }
@@ -19,16 +19,16 @@ class SearchRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            boolean isCaseSensitive = activity.modeCheckBox.isChecked();
+            boolean isCaseSensitive = activity.checkBox.isChecked();
 
-            if (activity.inMemory) {
+            if (activity.immEnabled) {
                 // A checked box selects the FIRST variant and an unchecked box the ALL variant.
                 activity.synonymizer.setCurrentMode(isCaseSensitive ? SynonymizerMode.MODE_IN_MEMORY_FIRST : SynonymizerMode.MODE_IN_MEMORY_ALL);
             } else {
                 activity.synonymizer.setCurrentMode(isCaseSensitive ? SynonymizerMode.MODE_ZIP_FIRST : SynonymizerMode.MODE_ZIP_ALL);
             }
 
-            activity.synonymizer.startSearching(query, activity.dictionaryPath);
+            activity.synonymizer.startSearching(query, activity.packagePath);
         } catch (SynonimizerCurrentlyBusy e) {
             activity.handler.post(new SearchBusyRetryRunnable(this));
         } catch (IllegalArgumentException e) {
