@@ -3,6 +3,7 @@ package com.soltania.synonymizer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -83,6 +84,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a dialog's button; the dialog hands the click on through the main looper. */
+    void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     List<String> results() {
         FlowLayout container = (FlowLayout) view(R.id.result_container);
         List<String> words = new ArrayList<>();
@@ -106,22 +113,26 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Holds a search at its first progress report until released or interrupted, handing every
-     * callback on to the app's own listener.
+     * Holds the next search as it starts, until released or interrupted, handing every callback on
+     * to the app's own listener. With shown, the app hears of the start first and shows its
+     * progress; under Robolectric, whose sleep returns at once, the progress poll then spins, so
+     * tests hold it no longer than they need.
      */
-    HeldSearch holdSearches() {
-        HeldSearch held = new HeldSearch(activity.listener);
+    HeldSearch holdSearch(boolean shown) {
+        HeldSearch held = new HeldSearch(activity.listener, shown);
         activity.synonymizer.addListener(held);
         return held;
     }
 
     static class HeldSearch implements SynonymizerListener {
         final SynonymizerListener app;
+        final boolean shown;
         final CountDownLatch reached = new CountDownLatch(1);
         final CountDownLatch release = new CountDownLatch(1);
 
-        HeldSearch(SynonymizerListener app) {
+        HeldSearch(SynonymizerListener app, boolean shown) {
             this.app = app;
+            this.shown = shown;
         }
 
         void awaitHeld() throws InterruptedException {
@@ -132,20 +143,24 @@ public abstract class AppTestBase {
 
         @Override
         public void onStart() {
-            app.onStart();
-        }
-
-        @Override
-        public void onProgress(long max, long progress) {
-            app.onProgress(max, progress);
+            if (shown) {
+                app.onStart();
+            }
             reached.countDown();
             try {
                 release.await(10, TimeUnit.SECONDS);
             } catch (InterruptedException ignored) {
                 // stopSearch interrupts the search thread; the engine then sees the cancel.
             }
+            if (!shown) {
+                app.onStart();
+            }
         }
 
+        @Override
+        public void onProgress(long max, long progress) {
+            app.onProgress(max, progress);
+        }
         @Override
         public void onResult(String result) {
             app.onResult(result);
