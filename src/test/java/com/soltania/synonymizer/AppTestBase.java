@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.apmem.tools.layouts.FlowLayout;
@@ -97,6 +98,15 @@ public abstract class AppTestBase {
             words.add(((Button) container.getChildAt(i)).getText().toString());
         }
         return words;
+    }
+
+    /** Whether the engine holds an in-memory copy: only that answers autocomplete. */
+    static boolean copyLoaded() {
+        AtomicReference<String> suggested = new AtomicReference<>();
+        Synonymizer engine = new Synonymizer();
+        engine.addListenerAutocomplete(suggested::set);
+        engine.autocomplete("b", 1);
+        return suggested.get() != null;
     }
 
     View view(int id) {

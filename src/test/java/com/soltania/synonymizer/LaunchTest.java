@@ -2,25 +2,19 @@ package com.soltania.synonymizer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.os.Looper;
+import android.support.v7.app.ActionBar;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.onyx.synonimizer.R;
-import com.soltania.synonymizer.core.Synonymizer;
 
 import java.security.Permission;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +25,7 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void launchShowsTheSearchScreen() {
         launch(false);
-        assertNotNull(activity.getSupportActionBar());
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_USE_LOGO) != 0);
         assertEquals(activity.getString(R.string.mode_standart), modeText());
         assertEquals(View.VISIBLE, view(R.id.enter).getVisibility());
         assertTrue(((CheckBox) view(R.id.checkBox)).isChecked());
@@ -74,11 +68,7 @@ public class LaunchTest extends AppTestBase {
             System.setSecurityManager(before);
         }
         assertTrue(activity.isFinishing());
-        AtomicReference<String> suggested = new AtomicReference<>();
-        Synonymizer engine = new Synonymizer();
-        engine.addListenerAutocomplete(suggested::set);
-        engine.autocomplete("bi", 10);
-        assertNull(suggested.get());
+        assertFalse(copyLoaded());
     }
 
     /** An APK whose path Android does not give. */

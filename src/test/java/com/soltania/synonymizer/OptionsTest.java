@@ -47,6 +47,16 @@ public class OptionsTest extends AppTestBase {
     }
 
     @Test
+    public void savingStandardDropsTheLoadedCopy() {
+        launch(true);
+        AlertDialog options = openOptions();
+        options.findViewById(R.id.left).performClick();
+        press(options, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.mode_standart), modeText());
+        assertFalse(copyLoaded());
+    }
+
+    @Test
     public void cancelChangesNothing() {
         launch(true);
         AlertDialog options = openOptions();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
@@ -78,6 +77,7 @@ public class SearchTest extends AppTestBase {
         view(R.id.cancel).performClick();
         until(this::searchButtonBack);
         assertTrue(results().isEmpty());
+        until(() -> !activity.worker.isAlive());
     }
 
     @Test
