@@ -39,7 +39,7 @@ static uint32_t u32(const unsigned char *p) { return u16(p) | u16(p + 2) << 16; 
 
 /* n bytes at offset off of f in a new buffer, or NULL. */
 static unsigned char *read_at(FILE *f, long off, size_t n) {
-    unsigned char *p = malloc(n + 1);
+    unsigned char *p = malloc(n);
     if (p && (fseek(f, off, SEEK_SET) || fread(p, 1, n, f) != n)) {
         free(p);
         p = NULL;
@@ -201,9 +201,8 @@ JNIEXPORT void JNICALL Java_com_soltania_synonymizer_core_Synonymizer_findSynony
     const char *word = (*env)->GetStringUTFChars(env, jword, NULL);
     const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
     dictionary *d = key >= 2 ? acquire() : NULL;
-    size_t len = 0;
+    size_t len = d ? d->len : 0;
     char *text = key >= 2 ? (d ? d->data : NULL) : read_entry(path, &len);
-    if (d) len = d->len;
     buffer out = {0};
     int found = text && search(env, self, text, len, word, key == 1 || key == 3, &out);
     int was_cancelled = text && !found;
