@@ -18,7 +18,7 @@ public class Prefs {
     public static void putInt(String key, int value) {
         // Before init, writes are dropped silently.
         if(context != null) {
-            SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE);
+            SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt(key, value);
             // commit writes synchronously on the calling thread.
@@ -28,7 +28,7 @@ public class Prefs {
 
     public static void putBoolean(String key, boolean value){
         if(context != null) {
-            SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE);
+            SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean(key, value);
             editor.commit();
@@ -39,7 +39,7 @@ public class Prefs {
         // Before init this returns false, even when defaultValue is true.
         boolean result = false;
         if(context != null) {
-            result = context.getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE).getBoolean(key, defaultValue);
+            result = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
         }
         return result;
     }
@@ -48,7 +48,7 @@ public class Prefs {
         // An absent key and a missing context both give 0.
         int result = 0;
         if(context != null) {
-            result = context.getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE).getInt(key, 0);
+            result = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, 0);
         }
         return result;
     }
