@@ -265,12 +265,12 @@ public class MainActivity extends BaseActivity {
 
         final int lightColor = ContextCompat.getColor(this, R.color.lightGray);
         final int darkColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
-        // Mode as it was when the dialog opened. The toggle listeners change this.immEnabled, so
+        // Mode as it was when the dialog opened. The toggle listeners change immEnabled, so
         // the confirm listener receives both the old and the pending value.
-        final boolean immEnabled = this.immEnabled;
+        final boolean wasImmEnabled = immEnabled;
 
         // The dark side marks the current mode: right for IMM, left for standard.
-        if (this.immEnabled) {
+        if (immEnabled) {
             leftView.setBackgroundColor(lightColor);
             rightView.setBackgroundColor(darkColor);
         } else {
@@ -298,8 +298,8 @@ public class MainActivity extends BaseActivity {
         charsSeekBar.setOnSeekBarChangeListener(new CharSeekListener(this, currentChars));
         linesSeekBar.setOnSeekBarChangeListener(new LineSeekListener(this, currentLines));
 
-        builder.setPositiveButton(R.string.options_save, new SettingsConfirmListener(this, charsSeekBar, linesSeekBar, immEnabled));
-        builder.setNegativeButton(R.string.options_cancel, new SettingsDismissListener(this, immEnabled));
+        builder.setPositiveButton(R.string.options_save, new SettingsConfirmListener(this, charsSeekBar, linesSeekBar, wasImmEnabled));
+        builder.setNegativeButton(R.string.options_cancel, new SettingsDismissListener(this, wasImmEnabled));
         builder.create();
         builder.show();
     }

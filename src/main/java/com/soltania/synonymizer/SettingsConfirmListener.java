@@ -6,20 +6,20 @@ import android.widget.SeekBar;
 import com.onyx.synonimizer.R;
 
 /**
- * Applies the settings dialog: stores clamped thread count and size, then switches storage mode
- * when the in-memory flag differs from the one captured on opening.
+ * Applies the settings dialog: stores the clamped chars and lines counts, then switches the mode
+ * when the IMM flag differs from the one captured on opening.
  */
 class SettingsConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
-    final SeekBar threadsBar;
-    final SeekBar sizeBar;
-    final boolean wasInMemory;
+    final SeekBar charsBar;
+    final SeekBar linesBar;
+    final boolean wasImmEnabled;
 
-    SettingsConfirmListener(MainActivity activity, SeekBar threadsBar, SeekBar sizeBar, boolean wasInMemory) {
+    SettingsConfirmListener(MainActivity activity, SeekBar charsBar, SeekBar linesBar, boolean wasImmEnabled) {
         this.activity = activity;
-        this.threadsBar = threadsBar;
-        this.sizeBar = sizeBar;
-        this.wasInMemory = wasInMemory;
+        this.charsBar = charsBar;
+        this.linesBar = linesBar;
+        this.wasImmEnabled = wasImmEnabled;
     }
 
     @Override
@@ -27,23 +27,23 @@ class SettingsConfirmListener implements DialogInterface.OnClickListener {
         // Nothing is applied during a search, the toggled mode goes back too; the user only sees
         // a busy notice.
         if (activity.synonymizer.isBusy()) {
-            activity.immEnabled = wasInMemory;
+            activity.immEnabled = wasImmEnabled;
             activity.showDialog(activity.getString(R.string.synonymizer_is_busy), new SettingsBusyDismissListener(this));
         } else {
-            int threads = threadsBar.getProgress();
-            // Threads kept within 1..10; e.g. progress 0 becomes 1 and 15 becomes 10.
-            threads = (threads < 1) ? 1 : threads;
-            threads = (threads > 10) ? 10 : threads;
+            int chars = charsBar.getProgress();
+            // Chars kept within 1..10; e.g. progress 0 becomes 1 and 15 becomes 10.
+            chars = (chars < 1) ? 1 : chars;
+            chars = (chars > 10) ? 10 : chars;
 
-            int size = sizeBar.getProgress();
-            // Size kept within 10..2000.
-            size = (size < 10) ? 10 : size;
-            size = (size > 2000) ? 2000 : size;
+            int lines = linesBar.getProgress();
+            // Lines kept within 10..2000.
+            lines = (lines < 10) ? 10 : lines;
+            lines = (lines > 2000) ? 2000 : lines;
 
-            Settings.getInstance().setCharsCount(threads);
-            Settings.getInstance().setLinesCount(size);
+            Settings.getInstance().setCharsCount(chars);
+            Settings.getInstance().setLinesCount(lines);
 
-            if (wasInMemory != activity.immEnabled) {
+            if (wasImmEnabled != activity.immEnabled) {
                 if (activity.immEnabled) {
                     activity.startImmActivation();
                 } else {
