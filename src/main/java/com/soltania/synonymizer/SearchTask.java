@@ -4,8 +4,8 @@ import com.soltania.synonymizer.core.SynonimizerCurrentlyBusy;
 import com.soltania.synonymizer.core.SynonymizerMode;
 
 /**
- * Chooses the search mode from storage (in memory or zip) and the case checkbox, then starts the
- * search.
+ * Chooses the search mode from storage (in memory or zip) and the first-only checkbox, then
+ * starts the search.
  */
 class SearchTask implements Runnable {
     final MainActivity activity;
@@ -19,13 +19,13 @@ class SearchTask implements Runnable {
     @Override
     public void run() {
         try {
-            boolean isCaseSensitive = activity.checkBox.isChecked();
+            boolean firstOnly = activity.checkBox.isChecked();
 
             if (activity.immEnabled) {
                 // A checked box selects the FIRST variant and an unchecked box the ALL variant.
-                activity.synonymizer.setCurrentMode(isCaseSensitive ? SynonymizerMode.MODE_IN_MEMORY_FIRST : SynonymizerMode.MODE_IN_MEMORY_ALL);
+                activity.synonymizer.setCurrentMode(firstOnly ? SynonymizerMode.MODE_IN_MEMORY_FIRST : SynonymizerMode.MODE_IN_MEMORY_ALL);
             } else {
-                activity.synonymizer.setCurrentMode(isCaseSensitive ? SynonymizerMode.MODE_ZIP_FIRST : SynonymizerMode.MODE_ZIP_ALL);
+                activity.synonymizer.setCurrentMode(firstOnly ? SynonymizerMode.MODE_ZIP_FIRST : SynonymizerMode.MODE_ZIP_ALL);
             }
 
             activity.synonymizer.startSearching(query, activity.packagePath);
