@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Closes the busy notice only; no search is restarted.
  */
 class SearchBusyDismissListener implements DialogInterface.OnClickListener {
-    final SearchBusyRetryRunnable searchRetry;
+    final SearchBusyNoticeRunnable busyNotice;
 
-    SearchBusyDismissListener(SearchBusyRetryRunnable searchRetry) {
-        this.searchRetry = searchRetry;
+    SearchBusyDismissListener(SearchBusyNoticeRunnable busyNotice) {
+        this.busyNotice = busyNotice;
     }
 
     @Override

@@ -30,7 +30,7 @@ class SearchTask implements Runnable {
 
             activity.synonymizer.startSearching(query, activity.packagePath);
         } catch (SynonimizerCurrentlyBusy e) {
-            activity.handler.post(new SearchBusyRetryRunnable(this));
+            activity.handler.post(new SearchBusyNoticeRunnable(this));
         } catch (IllegalArgumentException e) {
             activity.handler.post(new SearchErrorRunnable(this, e));
         }

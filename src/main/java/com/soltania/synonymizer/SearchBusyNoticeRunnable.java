@@ -5,10 +5,10 @@ import com.onyx.synonimizer.R;
 /**
  * Shows the busy notice; the search itself is not started again.
  */
-class SearchBusyRetryRunnable implements Runnable {
+class SearchBusyNoticeRunnable implements Runnable {
     final SearchTask search;
 
-    SearchBusyRetryRunnable(SearchTask search) {
+    SearchBusyNoticeRunnable(SearchTask search) {
         this.search = search;
     }
 
