@@ -182,24 +182,24 @@ public class MainActivity extends BaseActivity {
         } catch (Exception ignored) {
         }
 
-        searchField = (AutoCompleteTextView) findViewById(R.id.enter);
+        searchField = findViewById(R.id.enter);
         adapter = new SuggestionAdapter(this, suggestions);
         searchField.setAdapter(adapter);
         // AutoCompleteTextView treats a threshold below 1 as 1.
         searchField.setThreshold(0);
-        startButton = (Button) findViewById(R.id.start);
-        cancelButton = (Button) findViewById(R.id.cancel);
+        startButton = findViewById(R.id.start);
+        cancelButton = findViewById(R.id.cancel);
         cancelButton.setVisibility(View.INVISIBLE);
-        checkBox = (CheckBox) findViewById(R.id.checkBox);
+        checkBox = findViewById(R.id.checkBox);
         checkBox.setChecked(true);
 
-        resultContainer = (FlowLayout) findViewById(R.id.result_container);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        resultContainer = findViewById(R.id.result_container);
+        progressBar = findViewById(R.id.progressBar);
         // Progress runs on a 0–100 scale.
         progressBar.setMax(100);
-        topLayout = (LinearLayout) findViewById(R.id.linear_top_top);
-        modeView = (TextView) findViewById(R.id.modeView);
-        nowSearchView = (TextView) findViewById(R.id.nowSearchView);
+        topLayout = findViewById(R.id.linear_top_top);
+        modeView = findViewById(R.id.modeView);
+        nowSearchView = findViewById(R.id.nowSearchView);
 
         modeView.setText(getString(R.string.mode_standart));
         // Sets buttons and progress views to match the synonymizer's busy state.
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
         builder.setTitle(R.string.about);
         builder.setView(aboutView);
 
-        final TextView linkView = (TextView) aboutView.findViewById(R.id.onyx_link);
+        final TextView linkView = aboutView.findViewById(R.id.onyx_link);
         linkView.setMovementMethod(LinkMovementMethod.getInstance());
 
         builder.setNeutralButton(R.string.close, new NeutralDismissListener(this));
@@ -260,8 +260,8 @@ public class MainActivity extends BaseActivity {
         builder.setTitle(R.string.options);
         builder.setView(optionsView);
 
-        final TextView leftView = (TextView) optionsView.findViewById(R.id.left);
-        final TextView rightView = (TextView) optionsView.findViewById(R.id.right);
+        final TextView leftView = optionsView.findViewById(R.id.left);
+        final TextView rightView = optionsView.findViewById(R.id.right);
 
         final int lightColor = ContextCompat.getColor(this, R.color.lightGray);
         final int darkColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
@@ -281,18 +281,18 @@ public class MainActivity extends BaseActivity {
         leftView.setOnClickListener(new LeftToggleListener(this, leftView, darkColor, rightView, lightColor));
         rightView.setOnClickListener(new RightToggleListener(this, leftView, lightColor, rightView, darkColor));
 
-        final SeekBar charsSeekBar = (SeekBar) optionsView.findViewById(R.id.seekBarChar);
+        final SeekBar charsSeekBar = optionsView.findViewById(R.id.seekBarChar);
         // At most 10 chars; CharSeekListener keeps the value at least 1.
         charsSeekBar.setMax(10);
         charsSeekBar.setProgress(Settings.getInstance().getCharsCount());
-        final TextView currentChars = (TextView) optionsView.findViewById(R.id.currentChar);
+        final TextView currentChars = optionsView.findViewById(R.id.currentChar);
         currentChars.setText(Integer.toString(charsSeekBar.getProgress()));
 
-        final SeekBar linesSeekBar = (SeekBar) optionsView.findViewById(R.id.seekBarLine);
+        final SeekBar linesSeekBar = optionsView.findViewById(R.id.seekBarLine);
         // At most 2000 lines; LineSeekListener keeps the value at least 10.
         linesSeekBar.setMax(2000);
         linesSeekBar.setProgress(Settings.getInstance().getLinesCount());
-        final TextView currentLines = (TextView) optionsView.findViewById(R.id.currentLines);
+        final TextView currentLines = optionsView.findViewById(R.id.currentLines);
         currentLines.setText(Integer.toString(linesSeekBar.getProgress()));
 
         charsSeekBar.setOnSeekBarChangeListener(new CharSeekListener(this, currentChars));

@@ -9,6 +9,6 @@ class SuggestionHolder {
 
     public SuggestionHolder(View item) {
         // The text view is found by the tag "text", not by id.
-        text = (TextView) item.findViewWithTag("text");
+        text = item.findViewWithTag("text");
     }
 }
