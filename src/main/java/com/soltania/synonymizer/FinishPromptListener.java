@@ -14,7 +14,6 @@ class FinishPromptListener implements DialogInterface.OnClickListener {
      * Finish is posted to the handler, so a pause before it runs discards it.
      */
     public void onClick(DialogInterface dialog, int which) {
-        final FinishRunnable runnable = new FinishRunnable(this);
-        activity.handler.post(runnable);
+        activity.handler.post(new FinishRunnable(this));
     }
 }

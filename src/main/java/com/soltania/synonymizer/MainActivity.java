@@ -1,7 +1,6 @@
 package com.soltania.synonymizer;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
@@ -110,8 +109,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
 
         // Snapshot of the result count at resume, passed to the layout listener.
-        final int childCount = resultContainer.getChildCount();
-        searchField.addOnLayoutChangeListener(new ChildCountLayoutListener(this, childCount));
+        searchField.addOnLayoutChangeListener(new ChildCountLayoutListener(this, resultContainer.getChildCount()));
     }
 
     @Override
@@ -212,10 +210,7 @@ public class MainActivity extends BaseActivity {
         // unset.
         packagePath = getPackageResourcePath();
         if (TextUtils.isEmpty(packagePath)) {
-            final String message = getString(R.string.dict_nod_find);
-
-            final DialogInterface.OnClickListener onClickListener = new FinishPromptListener(this);
-            showDialog(message, onClickListener);
+            showDialog(getString(R.string.dict_nod_find), new FinishPromptListener(this));
         } else {
             // White background used for the pressed state of each result button.
             pressedColor = new ColorDrawable(ContextCompat.getColor(this, android.R.color.white));

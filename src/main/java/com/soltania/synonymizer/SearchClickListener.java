@@ -14,7 +14,6 @@ class SearchClickListener implements View.OnClickListener {
      * Search is posted rather than run directly; a pause before it runs discards it.
      */
     public void onClick(View v) {
-        final SearchRunnable runnable = new SearchRunnable(this);
-        activity.handler.post(runnable);
+        activity.handler.post(new SearchRunnable(this));
     }
 }

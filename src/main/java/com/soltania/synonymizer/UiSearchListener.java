@@ -14,8 +14,7 @@ class UiSearchListener implements SynonymizerListener {
 
     @Override
     public void onStart() {
-        StartSearchRunnable startRunnable = new StartSearchRunnable(this);
-        activity.handler.post(startRunnable);
+        activity.handler.post(new StartSearchRunnable(this));
     }
 
     @Override
@@ -29,8 +28,7 @@ class UiSearchListener implements SynonymizerListener {
 
     @Override
     public void onResult(String result) {
-        ResultRunnable resultRunnable = new ResultRunnable(this, result);
-        activity.handler.post(resultRunnable);
+        activity.handler.post(new ResultRunnable(this, result));
     }
 
     @Override
